@@ -1,0 +1,77 @@
+package com.as.lyons.res.svc.atm.client;
+
+import com.as.lyons.rest.svc.atm.DetailedStatusCodeResult;
+import com.as.lyons.rest.svc.atm.InstitutionAddress;
+import com.as.lyons.rest.svc.atm.VerifyAccountWithDetailsRequest;
+
+import org.springframework.web.client.HttpServerErrorException;
+import org.springframework.web.client.RestTemplate;
+
+public class VerifyAccountWithDetailsServiceCall extends AbstractAtmServiceCall {
+
+	@Override
+	public void printHelp(LogonProperties loginProps, String method) {
+		StringBuilder sb = new StringBuilder(500)
+				.append("Use:\n\t")
+				.append(loginProps.getAppStartCommand());
+		
+		sb.append(method)
+				.append(" <aba> <account number> <amount e.g. 123.12> ")
+				.append("<customer present flag: 0|1> <deny NSF flag: 0|1>")
+				;
+		System.out.println(sb.toString());
+	}
+
+	@Override
+	public void call(RestTemplate restTemplate, LogonProperties loginProps, String method, String[] args)
+			throws StopProcesingException {
+		VerifyAccountWithDetailsRequest req = prepareRequest(loginProps, method, args);
+		String token = login(restTemplate, loginProps);
+		
+		DetailedStatusCodeResult res = null;
+		
+		try {
+			req.setToken(token);
+			res = restTemplate.postForObject("/".concat(method), req, DetailedStatusCodeResult.class);
+		} catch (HttpServerErrorException ex) {
+			handleRestException(new StringBuilder("\nError calling ")
+					.append(method).append(" on the ATM service 1").toString()
+					, ex, false);
+		} catch (Exception e) {
+			handleError(new StringBuilder("\nError calling ")
+						.append(method).append(" on the ATM service 2").toString()
+						, e.getMessage(), false);
+		}
+		
+		reportResult(method, res);
+
+		logoff(restTemplate, token);
+
+	}
+
+	private void reportResult(String method, DetailedStatusCodeResult res) {
+		if (res == null) {
+			message("The ATM {} call did not return a response - this is an error!", method);
+		} else {
+			InstitutionAddress fi = res.getPrimaryInstitution();
+			if (fi == null) {
+				fi = new InstitutionAddress();
+			}
+			
+			message("The ATM {} call returned status code: {}; and FI: {} of {} {}"
+					, method, res.getStatusCode(), fi.getName(), fi.getCity(), fi.getState());
+		}
+	}
+
+	private VerifyAccountWithDetailsRequest prepareRequest(LogonProperties loginProps, String method, String[] args) throws StopProcesingException {
+		if (args == null || args.length < 5) {
+			printHelp(loginProps, method);
+			throw new StopProcesingException();
+		}
+		
+    	VerifyAccountWithDetailsRequest req = new VerifyAccountWithDetailsRequest((String)null, args[0], args[1], args[2], args[3], args[4]);
+		
+		return req;
+	}
+
+}
