@@ -70,7 +70,7 @@ public class DescribeStatusCodeServiceCall extends AbstractAtmServiceCall{
 			throw new StopProcesingException();
 		}
 		
-    	DescribeStatusCodeRequest req = new DescribeStatusCodeRequest((String)null, statusCode);
+    	DescribeStatusCodeRequest req = new DescribeStatusCodeRequest(null, statusCode);
 
 		return req;
 	}

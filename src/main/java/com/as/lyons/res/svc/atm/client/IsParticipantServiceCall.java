@@ -61,7 +61,7 @@ public class IsParticipantServiceCall extends AbstractAtmServiceCall {
 			throw new StopProcesingException();
 		}
 
-    	ParticipantRequest req = new ParticipantRequest((String)null, args[0]);
+    	ParticipantRequest req = new ParticipantRequest(null, args[0]);
 		
 		return req;
 	}
