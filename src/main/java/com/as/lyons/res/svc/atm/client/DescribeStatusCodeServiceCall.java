@@ -70,9 +70,7 @@ public class DescribeStatusCodeServiceCall extends AbstractAtmServiceCall{
 			throw new StopProcesingException();
 		}
 		
-    	DescribeStatusCodeRequest req = new DescribeStatusCodeRequest(null, statusCode);
-
-		return req;
+		return new DescribeStatusCodeRequest(null, statusCode);
 	}
 
 }

@@ -61,9 +61,7 @@ public class IsParticipantServiceCall extends AbstractAtmServiceCall {
 			throw new StopProcesingException();
 		}
 
-    	ParticipantRequest req = new ParticipantRequest(null, args[0]);
-		
-		return req;
+		return new ParticipantRequest(null, args[0]);
 	}
 	
 }

@@ -62,9 +62,7 @@ public class VerifyAccountServiceCall extends AbstractAtmServiceCall {
 			throw new StopProcesingException();
 		}
 		
-    	VerifyAccountRequest req = new VerifyAccountRequest(null, args[0], args[1], args[2], args[3]);
-		
-		return req;
+		return new VerifyAccountRequest(null, args[0], args[1], args[2], args[3]);
 	}
 
 }

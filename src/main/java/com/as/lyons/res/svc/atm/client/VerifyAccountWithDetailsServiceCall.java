@@ -69,9 +69,7 @@ public class VerifyAccountWithDetailsServiceCall extends AbstractAtmServiceCall 
 			throw new StopProcesingException();
 		}
 		
-    	VerifyAccountWithDetailsRequest req = new VerifyAccountWithDetailsRequest(null, args[0], args[1], args[2], args[3], args[4]);
-		
-		return req;
+		return new VerifyAccountWithDetailsRequest(null, args[0], args[1], args[2], args[3], args[4]);
 	}
 
 }
