@@ -35,10 +35,10 @@ public abstract class AbstractAtmServiceCall implements AtmServiceCall {
 		String res = null;
 		try {
 			
-			String obj = ex.getResponseBodyAsString();
+			String body = ex.getResponseBodyAsString();
 			ObjectMapper om = new ObjectMapper();
 			
-			ErrorResult err = om.readValue(obj, ErrorResult.class);
+			ErrorResult err = om.readValue(body, ErrorResult.class);
 			res = err.getErrorMessage();
 		
 		} catch (Exception e) {

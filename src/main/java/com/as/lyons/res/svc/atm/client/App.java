@@ -75,7 +75,7 @@ public class App implements LogonProperties
 
             System.out.println("\n\n\n");
             
-            String [] augArgs = new String [] {};
+            String [] methodArgs = new String [] {};
             String methodName = null;
             
             if (args != null) {
@@ -89,10 +89,10 @@ public class App implements LogonProperties
             			}
             		}
             	}            	
-            	augArgs = argLst.toArray(augArgs);            	
+            	methodArgs = argLst.toArray(methodArgs);            	
             }
 
-            if (augArgs.length == 0) {
+            if (methodArgs.length == 0) {
             	printHelp("Invalid number of arguments provided!");
             	return;            	
             }
@@ -106,7 +106,7 @@ public class App implements LogonProperties
             
             // call the requested ATM service
             try {
-            	method.call(restTemplate, logonProps, methodName, augArgs);
+            	method.call(restTemplate, logonProps, methodName, methodArgs);
             } catch (StopProcesingException ex) {
             	// do nothing, everything that needed to be reported was already reported
             }
